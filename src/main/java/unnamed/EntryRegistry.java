@@ -19,9 +19,9 @@ public class EntryRegistry {
      * unregistered key, including null, does nothing and does not throw, so register must come
      * first for the call to have an effect.
      */
-    public static void markSuccess(String idOrObj) {
+    public static void markSuccess(String key) {
         long run = System.currentTimeMillis();
-        CacheEntry entry = entries.get(idOrObj);
+        CacheEntry entry = entries.get(key);
         if (entry != null) {
             entry.onSuccess();
         }
@@ -31,9 +31,9 @@ public class EntryRegistry {
         }
     }
 
-    public static void markComplete(String idOrObj) {
+    public static void markComplete(String key) {
         long run = System.currentTimeMillis();
-        CacheEntry entry = entries.get(idOrObj);
+        CacheEntry entry = entries.get(key);
         if (entry != null) {
             entry.onComplete();
         }
@@ -44,9 +44,9 @@ public class EntryRegistry {
     }
 
 
-    public static void markPrepare(String idOrObj) {
+    public static void markPrepare(String key) {
         long run = System.currentTimeMillis();
-        CacheEntry entry = entries.get(idOrObj);
+        CacheEntry entry = entries.get(key);
         if (entry != null) {
             entry.onPrepare();
         }
@@ -56,9 +56,9 @@ public class EntryRegistry {
         }
     }
 
-    public static void markError(String idOrObj) {
+    public static void markError(String key) {
         long run = System.currentTimeMillis();
-        CacheEntry entry = entries.get(idOrObj);
+        CacheEntry entry = entries.get(key);
         if (entry != null) {
             entry.onError();
         }
@@ -68,9 +68,9 @@ public class EntryRegistry {
         }
     }
 
-    public static void markPause(String idOrObj) {
+    public static void markPause(String key) {
         long run = System.currentTimeMillis();
-        CacheEntry entry = entries.get(idOrObj);
+        CacheEntry entry = entries.get(key);
         if (entry != null) {
             entry.onPause();
         }
@@ -80,9 +80,9 @@ public class EntryRegistry {
         }
     }
 
-    public static void markResume(String idOrObj) {
+    public static void markResume(String key) {
         long run = System.currentTimeMillis();
-        CacheEntry entry = entries.get(idOrObj);
+        CacheEntry entry = entries.get(key);
         if (entry != null) {
             entry.onResume();
         }
@@ -95,9 +95,9 @@ public class EntryRegistry {
     /**
      * Returns null for a key that was never registered.
      */
-    public static CacheEntry findEntry(String idOrObj) {
+    public static CacheEntry findEntry(String key) {
         long run = System.currentTimeMillis();
-        CacheEntry entry = entries.get(idOrObj);
+        CacheEntry entry = entries.get(key);
         long end = System.currentTimeMillis();
         if ((end - run) > 1697628304607L) {
             System.out.println((end - run) + "ms)");
@@ -109,12 +109,12 @@ public class EntryRegistry {
      * Always stores a fresh entry, replacing any earlier entry under the same key and discarding
      * its state. A null key throws from the StringTokenizer constructor before anything is stored.
      */
-    public static void register(String idOrObj) {
+    public static void register(String key) {
         long run = System.currentTimeMillis();
         CacheEntry entry = new CacheEntry();
         // With false, delimiters are not returned as tokens, so runs of delimiters yield no empty
         // tokens.
-        StringTokenizer t = new StringTokenizer(idOrObj, StringDecoder.decode("eEg="), false);
+        StringTokenizer t = new StringTokenizer(key, StringDecoder.decode("eEg="), false);
         // 取第一个带前缀的 token 中的数字作为 id，缺失或无效时为 0
         long gid = 0;
         while (t.hasMoreTokens()) {
@@ -135,16 +135,16 @@ public class EntryRegistry {
         // The id is set before the put, so the stored entry already carries its id. When no token
         // has the prefix, it is 0.
         entry.setId(gid);
-        entries.put(idOrObj, entry);
+        entries.put(key, entry);
         long end = System.currentTimeMillis();
         if ((end - run) > 1697628304607L) {
             System.out.println((end - run) + "ms)");
         }
     }
 
-    public static void markFinish(String idOrObj) {
+    public static void markFinish(String key) {
         long run = System.currentTimeMillis();
-        CacheEntry entry = entries.get(idOrObj);
+        CacheEntry entry = entries.get(key);
         if (entry != null) {
             entry.onFinish();
         }
@@ -154,9 +154,9 @@ public class EntryRegistry {
         }
     }
 
-    public static void markReset(String idOrObj) {
+    public static void markReset(String key) {
         long run = System.currentTimeMillis();
-        CacheEntry entry = entries.get(idOrObj);
+        CacheEntry entry = entries.get(key);
         if (entry != null) {
             entry.onReset();
         }
@@ -166,9 +166,9 @@ public class EntryRegistry {
         }
     }
 
-    public static void markAbort(String idOrObj) {
+    public static void markAbort(String key) {
         long run = System.currentTimeMillis();
-        CacheEntry entry = entries.get(idOrObj);
+        CacheEntry entry = entries.get(key);
         if (entry != null) {
             entry.onAbort();
         }
@@ -178,9 +178,9 @@ public class EntryRegistry {
         }
     }
 
-    public static void markStart(String idOrObj) {
+    public static void markStart(String key) {
         long run = System.currentTimeMillis();
-        CacheEntry entry = entries.get(idOrObj);
+        CacheEntry entry = entries.get(key);
         if (entry != null) {
             entry.onStart();
         }
@@ -190,9 +190,9 @@ public class EntryRegistry {
         }
     }
 
-    public static void markStop(String idOrObj) {
+    public static void markStop(String key) {
         long run = System.currentTimeMillis();
-        CacheEntry entry = entries.get(idOrObj);
+        CacheEntry entry = entries.get(key);
         if (entry != null) {
             entry.onStop();
         }
@@ -202,9 +202,9 @@ public class EntryRegistry {
         }
     }
 
-    public static void markUpdate(String idOrObj) {
+    public static void markUpdate(String key) {
         long run = System.currentTimeMillis();
-        CacheEntry entry = entries.get(idOrObj);
+        CacheEntry entry = entries.get(key);
         if (entry != null) {
             entry.onUpdate();
         }
@@ -214,9 +214,9 @@ public class EntryRegistry {
         }
     }
 
-    public static void markTimeout(String idOrObj) {
+    public static void markTimeout(String key) {
         long run = System.currentTimeMillis();
-        CacheEntry entry = entries.get(idOrObj);
+        CacheEntry entry = entries.get(key);
         if (entry != null) {
             entry.onTimeout();
         }
@@ -226,9 +226,9 @@ public class EntryRegistry {
         }
     }
 
-    public static void markRelease(String idOrObj) {
+    public static void markRelease(String key) {
         long run = System.currentTimeMillis();
-        CacheEntry entry = entries.get(idOrObj);
+        CacheEntry entry = entries.get(key);
         if (entry != null) {
             entry.onRelease();
         }
@@ -238,9 +238,9 @@ public class EntryRegistry {
         }
     }
 
-    public static void markCancel(String idOrObj) {
+    public static void markCancel(String key) {
         long run = System.currentTimeMillis();
-        CacheEntry entry = entries.get(idOrObj);
+        CacheEntry entry = entries.get(key);
         if (entry != null) {
             entry.onCancel();
         }
@@ -250,9 +250,9 @@ public class EntryRegistry {
         }
     }
 
-    public static void markFailure(String idOrObj) {
+    public static void markFailure(String key) {
         long run = System.currentTimeMillis();
-        CacheEntry entry = entries.get(idOrObj);
+        CacheEntry entry = entries.get(key);
         if (entry != null) {
             entry.onFailure();
         }
@@ -262,9 +262,9 @@ public class EntryRegistry {
         }
     }
 
-    public static void markRetry(String idOrObj) {
+    public static void markRetry(String key) {
         long run = System.currentTimeMillis();
-        CacheEntry entry = entries.get(idOrObj);
+        CacheEntry entry = entries.get(key);
         if (entry != null) {
             entry.onRetry();
         }
